@@ -99,14 +99,17 @@ public class AppCenterRecorderTest {
     }
 
     @Test
-    public void uploadsNothingWhenTheBuildHasAlreadyFailed() throws Exception {
-        final Run<?, ?> run = new Run<>(new EnvVars());
-        run.setResult(Result.FAILURE);
-
-        perform(recorder(API_TOKEN, "app.apk"), run);
-
+    public void uploadsUnlessTheBuildHasAlreadyFailed() throws Exception {
+        final Run<?, ?> failed = new Run<>(new EnvVars());
+        failed.setResult(Result.FAILURE);
+        perform(recorder(API_TOKEN, "app.apk"), failed);
         assertTrue(appCenter.getReleases().isEmpty());
         assertThat(log.toString(), containsString(Messages.AppCenterRecorder_DescriptorImpl_errors_upstreamBuildFailure()));
+
+        final Run<?, ?> unstable = new Run<>(new EnvVars());
+        unstable.setResult(Result.UNSTABLE);
+        perform(recorder(API_TOKEN, "app.apk"), unstable);
+        assertEquals(1, appCenter.getReleases().size());
     }
 
     @Test
